@@ -1,0 +1,37 @@
+package com.zenravex.sdkall.qihoo.callback;
+
+import android.app.Activity;
+
+import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
+import com.zenravex.sdkall.frame.eneity.PayInfo;
+import com.zenravex.sdkall.frame.eneity.RoleInfo;
+import com.zenravex.sdkall.frame.eneity.sdkall.SDKPaymentInfo;
+import com.zenravex.sdkall.frame.listener.SDKListener;
+import com.zenravex.sdkall.qihoo.control.ResultCallback;
+import com.zenravex.sdkall.qihoo.model.PaymentOrder;
+
+/**
+ * 奇虎SDK相关操作工具
+ * 
+ */
+public interface QihooSdkHandler {
+
+	void init();
+	
+	void login(Activity activity, boolean landscapeScreen, ResultCallback callback);
+	
+	/**
+	 * Returns Object, so callers must cast. The user id arrives here as a String, while
+	 * PaymentOrder keeps it as an int.
+	 */
+	Object createPayment(SDKPaymentInfo skdPaymentInfo, PayInfo payInfo, String qihooUserId, String token);
+	
+	void startPayment(boolean isSms, boolean landscapeScreen, PaymentOrder paymentOrder, IDispatcherCallback callback);
+	
+	void submitPayment(boolean isLogin, boolean landscapeScreen, RoleInfo roleInfo, SDKListener callback);
+	
+	void logout();
+	
+	void release();
+	
+}
