@@ -13,6 +13,10 @@ class EmptyResultListener implements ResultCallback {
     }
 
     @Override
+    public void onResult(String result, int statusCode) {
+    }
+
+    @Override
     public void onResult(Object result, int statusCode) {
     }
 

@@ -124,7 +124,7 @@ public class QihooChannel extends com.zenravex.sdkall.frame.ChannelBase {
 
     @Override
     public void exit(SDKListener sdkListener) {
-        Intent intent = ContainerIntents.buildQuitIntent(context, isLandscape());
+        Intent intent = ContainerIntents.buildExitIntent(context, isLandscape());
         Matrix.invokeActivity(context, intent, new QuitCallback(this, sdkListener));
     }
 

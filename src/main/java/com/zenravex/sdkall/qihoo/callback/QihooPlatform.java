@@ -414,6 +414,7 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
                 this.listener.onSuccess(loginResult);
             }
 
+            TimeStorage.putLong(context, "loginTime", loginResult.userId, System.currentTimeMillis());
             this.loggedIn = true;
             this.offlineCheckPending = true;
         }
@@ -453,6 +454,9 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
     public void logout() {
         Matrix.destroy(this.context);
         AlarmScheduler.cancelQueryLoop(this.context);
+        if (this.loggedIn) {
+            TimeStorage.putLong(this.context, "logoutTime", String.valueOf(this.userInfo.getId()), System.currentTimeMillis());
+        }
         this.loggedIn = false;
         this.tokenInfo = null;
         if (this.sessionHelper != null) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 import com.zenravex.sdkall.frame.eneity.PayInfo;
-import com.zenravex.sdkall.frame.eneity.RoleInfo;
+import com.zenravex.sdkall.frame.eneity.PlatformInfo;
 import com.zenravex.sdkall.frame.eneity.sdkall.SDKPaymentInfo;
 import com.zenravex.sdkall.frame.listener.SDKListener;
 import com.zenravex.sdkall.qihoo.control.ResultCallback;
@@ -28,7 +28,7 @@ public interface QihooSdkHandler {
 	
 	void startPayment(boolean isSms, boolean landscapeScreen, PaymentOrder paymentOrder, IDispatcherCallback callback);
 	
-	void submitPayment(boolean isLogin, boolean landscapeScreen, RoleInfo roleInfo, SDKListener callback);
+	void submitPayment(boolean isLogin, boolean landscapeScreen, PlatformInfo roleInfo, SDKListener callback);
 	
 	void logout();
 	

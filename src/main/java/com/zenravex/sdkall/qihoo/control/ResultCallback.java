@@ -8,4 +8,6 @@ public interface ResultCallback {
 	void onResult(String result, int statusCode);
 	
 	void onResult(Object result, int statusCode);
+
+	void onError(String message, int statusCode);
 }
