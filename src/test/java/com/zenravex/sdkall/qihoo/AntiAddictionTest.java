@@ -90,9 +90,14 @@ public class AntiAddictionTest extends HostTestBase {
     @Test
     public void underThreeHoursRearmsForTheTimeLeft() throws Exception {
         startLoop(1, 1);
+        TimeStorage.putLong(activity, "loginTime", ID, System.currentTimeMillis() - HOUR);
         query(status(1));
         assertEquals(2 * HOUR, alarms().peekNextScheduledAlarm().getIntervalMs());
-        assertTrue(onlineTime() >= HOUR && onlineTime() < HOUR + 60000L);
+        assertTrue(onlineTime() >= 2 * HOUR && onlineTime() < 2 * HOUR + 60000L);
+
+        query(status(1));
+        assertTrue(alarms().peekNextScheduledAlarm().getIntervalMs() > HOUR - 60000L);
+        assertTrue(onlineTime() >= 2 * HOUR && onlineTime() < 2 * HOUR + 60000L);
     }
 
     @Test

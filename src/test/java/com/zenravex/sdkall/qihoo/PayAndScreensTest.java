@@ -57,6 +57,12 @@ public class PayAndScreensTest extends HostTestBase {
         assertEquals("order-42", intent.getStringExtra("app_order_id"));
         assertEquals(ContainerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        SDKPaymentInfo otherType = paymentInfo();
+        otherType.setPayType(1);
+        channel.pay(otherType, payInfo(), listener);
+        assertEquals("0", Matrix.lastIntent.getStringExtra("amount"));
+        assertEquals("gem-60", Matrix.lastIntent.getStringExtra("product_name"));
     }
 
     @Test

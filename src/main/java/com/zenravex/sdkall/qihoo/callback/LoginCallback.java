@@ -21,7 +21,7 @@ class LoginCallback implements IDispatcherCallback {
     public void onFinished(String data) {
         LogUtil.log("登陆完成后返回的数据=" + data);
         if (TextUtils.isEmpty(data)) {
-            if (!this.platform.loadingDialog.isShowing()) {
+            if (this.platform.loadingDialog.isShowing()) {
                 this.platform.loadingDialog.dismiss();
             }
             this.platform.listener.onFailure("登录失败", -26);

@@ -46,8 +46,8 @@ public class QihooChannel extends com.zenravex.sdkall.frame.ChannelBase {
     }
 
     /**
-     * Returns null when productName is null. Pay type 0 sets directPayPending, and nothing in this
-     * class clears it.
+     * Returns null when productName is null. directPayPending is set for pay type 0 and cleared for
+     * any other type.
      */
     public Object buildOrder(SDKPaymentInfo paymentInfo, PayInfo chargeResult) {
         if (chargeResult.productName == null) {
@@ -57,9 +57,7 @@ public class QihooChannel extends com.zenravex.sdkall.frame.ChannelBase {
         LogUtil.log("appname", getPlatformInfo().appName);
         LogUtil.log("produceDesc", chargeResult.productName);
 
-        if (paymentInfo.getPayType() == 0) {
-            this.directPayPending = true;
-        }
+        this.directPayPending = paymentInfo.getPayType() == 0;
         return platform.createPayment(paymentInfo, chargeResult, getPlatformInfo().appId, getPlatformInfo().appName);
     }
 

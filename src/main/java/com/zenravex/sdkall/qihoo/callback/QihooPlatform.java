@@ -229,7 +229,7 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
                         handleOnlineThreshold(onlineTimeStatus);
 
                         // Runs after the threshold check, so this check saw the total from before
-                        // this session was added.
+                        // the time since login, or since the last check, was added.
                         updateOnlineTime(this.userInfo.getId());
                         break;
                     default:
@@ -286,7 +286,8 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
 
     /**
      * Adds the time since loginTime to the stored total. For example, 1 hour stored and a login 40
-     * minutes ago stores 1 hour 40 minutes.
+     * minutes ago stores 1 hour 40 minutes. loginTime then moves to now, so the next check adds
+     * only the time since this one.
      */
     private void updateOnlineTime(String id) {
         long loginTime = TimeStorage.getLong(context, "loginTime", String.valueOf(id));
@@ -296,6 +297,7 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
         long onLineTime = TimeStorage.getLong(context, "onLineTime", String.valueOf(id));
 
         TimeStorage.putLong(context, "onLineTime", String.valueOf(id), currentTime + onLineTime - loginTime);
+        TimeStorage.putLong(context, "loginTime", String.valueOf(id), currentTime);
     }
 
     /**
@@ -387,6 +389,7 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
     @Override
     public void login(Activity activity, boolean isLandscape, ResultCallback resultCallback) {
         this.callback = resultCallback;
+        this.realNameListener = resultCallback;
         this.isLandscape = isLandscape;
         AlarmScheduler.startQueryLoop(activity, 10800000L, true);//3小时检查一次
     }

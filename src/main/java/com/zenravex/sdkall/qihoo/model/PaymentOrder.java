@@ -106,6 +106,9 @@ public class PaymentOrder {
 	public void setAppOrderId(String appOrderId) {
 		this.appOrderId = appOrderId;
 	}
+	public void setAppExt1(String appExt1) {
+		this.appExt1 = appExt1;
+	}
 	public String getAppExt1() { 
 		return appExt1; 
 	}
