@@ -8,7 +8,7 @@ import com.zenravex.sdkall.qihoo.model.TokenInfo;
 
 /**
  * Handles the login activity result. Empty data and error responses report -26 to listener, which
- * must have been set by submitPayment.
+ * must have been set by startLogin.
  */
 class LoginCallback implements IDispatcherCallback {
     final QihooPlatform platform;

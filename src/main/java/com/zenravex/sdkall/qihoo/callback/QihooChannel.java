@@ -95,7 +95,7 @@ public class QihooChannel extends com.zenravex.sdkall.frame.ChannelBase {
 
     @Override
     public void login(SDKListener sdkListener) {
-        platform.submitPayment(isLandscape(), true, getPlatformInfo(), sdkListener);
+        platform.startLogin(isLandscape(), true, getPlatformInfo(), sdkListener);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class QihooChannel extends com.zenravex.sdkall.frame.ChannelBase {
     @Override
     public void openLogin(SDKListener sdkListener) {
         // Starts the anti-addiction timer with a listener that discards every result.
-        platform.login((Activity) context, isLandscape(), new EmptyResultListener(QihooChannel.this));
+        platform.startAntiAddiction((Activity) context, isLandscape(), new EmptyResultListener(QihooChannel.this));
     }
 
     public QihooSdkHandler getPlatform() {

@@ -378,7 +378,7 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
     }
 
     @Override
-    public void init() {
+    public void refreshToken() {
         if (this.loggedIn) {
             this.accountHelper = new AccountHelper();
             LogUtil.log("mplatformInfo.appExt =" + this.appInfo.appExt);
@@ -387,7 +387,7 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
     }
 
     @Override
-    public void login(Activity activity, boolean isLandscape, ResultCallback resultCallback) {
+    public void startAntiAddiction(Activity activity, boolean isLandscape, ResultCallback resultCallback) {
         this.callback = resultCallback;
         this.realNameListener = resultCallback;
         this.isLandscape = isLandscape;
@@ -438,19 +438,19 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
     }
 
     @Override
-    public void submitPayment(boolean isLandscape, boolean screenOrientation, PlatformInfo appInfo, SDKListener sdkListener) {
+    public void startLogin(boolean isLandscape, boolean bgTransparent, PlatformInfo appInfo, SDKListener sdkListener) {
         this.listener = sdkListener;
         this.appInfo = appInfo;
-        Intent loginIntent = ContainerIntents.buildLoginIntent(this.context, isLandscape, screenOrientation);
+        Intent loginIntent = ContainerIntents.buildLoginIntent(this.context, isLandscape, bgTransparent);
         Matrix.invokeActivity((Activity) this.context, loginIntent, loginCallback);
     }
 
     @Override
-    public void startPayment(boolean isLandscape, boolean screenOrientation, PaymentOrder paymentOrder, IDispatcherCallback payCallback) {
-        Intent paIntent = ContainerIntents.buildPaymentIntent(this.context, isLandscape, screenOrientation, paymentOrder);
-        paIntent.putExtra("function_code", 1025);
-        paIntent.putExtra("login_bg_transparent", true);
-        Matrix.invokeActivity(this.context, paIntent, payCallback);
+    public void startPayment(boolean isSms, boolean isLandscape, PaymentOrder paymentOrder, IDispatcherCallback payCallback) {
+        Intent payIntent = ContainerIntents.buildPaymentIntent(this.context, isSms, isLandscape, paymentOrder);
+        payIntent.putExtra("function_code", 1025);
+        payIntent.putExtra("login_bg_transparent", true);
+        Matrix.invokeActivity(this.context, payIntent, payCallback);
     }
 
     @Override
@@ -504,7 +504,7 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
     }
 
     @Override
-    public void release() {
+    public void queryAntiAddiction() {
         Intent userInfoIntent = ContainerIntents.buildUserInfoIntent(this.context, String.valueOf(this.userInfo.getId()), this.tokenInfo.getAccessToken(), this.isLandscape);
 
         Matrix.execute(this.context, userInfoIntent, this.antiAddictionCallback);

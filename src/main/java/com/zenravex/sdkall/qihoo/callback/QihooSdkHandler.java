@@ -16,22 +16,22 @@ import com.zenravex.sdkall.qihoo.model.PaymentOrder;
  */
 public interface QihooSdkHandler {
 
-	void init();
+	void refreshToken();
 	
-	void login(Activity activity, boolean landscapeScreen, ResultCallback callback);
+	void startAntiAddiction(Activity activity, boolean landscapeScreen, ResultCallback callback);
 	
 	/**
-	 * Returns Object, so callers must cast. The user id arrives here as a String, while
+	 * Returns Object, so callers must cast. The app id arrives here as a String, while
 	 * PaymentOrder keeps it as an int.
 	 */
-	Object createPayment(SDKPaymentInfo skdPaymentInfo, PayInfo payInfo, String qihooUserId, String token);
+	Object createPayment(SDKPaymentInfo paymentInfo, PayInfo payInfo, String appId, String appName);
 	
 	void startPayment(boolean isSms, boolean landscapeScreen, PaymentOrder paymentOrder, IDispatcherCallback callback);
 	
-	void submitPayment(boolean isLogin, boolean landscapeScreen, PlatformInfo roleInfo, SDKListener callback);
+	void startLogin(boolean landscapeScreen, boolean bgTransparent, PlatformInfo appInfo, SDKListener callback);
 	
 	void logout();
 	
-	void release();
+	void queryAntiAddiction();
 	
 }

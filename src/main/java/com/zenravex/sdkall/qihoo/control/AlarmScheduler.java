@@ -19,13 +19,13 @@ public class AlarmScheduler {
 	/**
 	 * 开启查询循环
 	 * @param context 上下文
-	 * @param dateTime 要间隔的时间
+	 * @param interval 要间隔的时间
 	 * @param isFirst 是否立刻执行第一次查询,如果为true,
 	 *        则从当前时间开始定时，否则延迟一个间隔后开始定时
 	 */
-	public static void startQueryLoop(Context context,long dateTime, boolean isFirst) {
+	public static void startQueryLoop(Context context,long interval, boolean isFirst) {
 
-		Log.d("ZenraVexSDKALL", "开始防沉迷查询循环··········循环时间 = ·"+dateTime);
+		Log.d("ZenraVexSDKALL", "开始防沉迷查询循环··········循环时间 = ·"+interval);
 		
 		// Action, component and request code 1 must match cancelQueryLoop exactly. Otherwise the
 		// cancel targets a different PendingIntent and the loop keeps running.
@@ -38,13 +38,13 @@ public class AlarmScheduler {
 		
 		AlarmManager alarmManager = getAlarmManager(context);
 		
-		// With dateTime 60000, true fires now and then every minute, while false first fires one
+		// With interval 60000, true fires now and then every minute, while false first fires one
 		// minute from now. RTC_WAKEUP uses wall-clock time and wakes the device. A new
 		// setRepeating for the same PendingIntent replaces the earlier alarm.
 		if (isFirst) {
-			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,currentDate, dateTime,pendingIntent);
+			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,currentDate, interval,pendingIntent);
 		}else {
-			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, currentDate+ dateTime, dateTime,pendingIntent);
+			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, currentDate+ interval, interval,pendingIntent);
 		}
 	}
 	

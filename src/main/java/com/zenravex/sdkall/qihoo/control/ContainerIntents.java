@@ -58,14 +58,14 @@ public class ContainerIntents {
 	/**
 	 * 用户登录
 	 * 
-	 * @param bgTransparent 作为screen_orientation传入
-	 * @param isLandscape 未使用
+	 * @param isLandscape
+	 * @param bgTransparent 未使用
 	 */
-	public static Intent buildLoginIntent(Context context,boolean bgTransparent,boolean isLandscape) {
+	public static Intent buildLoginIntent(Context context,boolean isLandscape,boolean bgTransparent) {
 		Intent intent = new Intent(context, ContainerActivity.class);
 		// Extras go straight on the Intent instead of through a Bundle; the activity sees the same
 		// extras either way.
-		intent.putExtra("screen_orientation", bgTransparent);
+		intent.putExtra("screen_orientation", isLandscape);
 		intent.putExtra("function_code", 257); // 整型
 		intent.putExtra("login_bg_transparent", true); // 布尔型
 		intent.putExtra("login_show_close_icon", false); // 布尔型
@@ -80,15 +80,15 @@ public class ContainerIntents {
 	 * 绑定提醒
 	 * 
 	 * @param context
-	 * @param bgTransparent 作为screen_orientation传入
-	 * @param isLandscape 作为login_bg_transparent传入
+	 * @param isLandscape
+	 * @param bgTransparent
 	 * @param qihooUserId
 	 * @return
 	 */
-	public static Intent buildBindIntent(Context context,boolean bgTransparent,boolean isLandscape,String qihooUserId ) {
+	public static Intent buildBindIntent(Context context,boolean isLandscape,boolean bgTransparent,String qihooUserId ) {
 		Bundle bundle = new Bundle();
-		bundle.putBoolean("screen_orientation", bgTransparent);
-		bundle.putBoolean("login_bg_transparent", isLandscape);
+		bundle.putBoolean("screen_orientation", isLandscape);
+		bundle.putBoolean("login_bg_transparent", bgTransparent);
 		// String.valueOf on a null String gives the text "null", not a null extra.
 		bundle.putString("qihoo_user_id", String.valueOf(qihooUserId));
 		bundle.putInt("function_code", 260);

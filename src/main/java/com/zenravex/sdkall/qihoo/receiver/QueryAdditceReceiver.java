@@ -15,6 +15,6 @@ public class QueryAdditceReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		LogUtil.log("防沉迷查询");
-		QihooChannel.getInstance(context).getPlatform().release();
+		QihooChannel.getInstance(context).getPlatform().queryAntiAddiction();
 	}
 }

@@ -15,6 +15,6 @@ public class RefreshTokenReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		LogUtil.log("刷新Token");
-		QihooChannel.getInstance(context).getPlatform().init();
+		QihooChannel.getInstance(context).getPlatform().refreshToken();
 	}
 }
