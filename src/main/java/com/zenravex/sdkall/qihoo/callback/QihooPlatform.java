@@ -78,8 +78,8 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
 
 
     /**
-     * Codes come from getOnlineStatus. Codes 3 and 5 report to callback with count 1 or 2. Code 0
-     * re-arms the timer for the time left before 3 hours. Any other code does nothing.
+     * Codes come from getOnlineStatus. Codes 3 and 5 report to callback with result code 1 or 2.
+     * Code 0 re-arms the timer for the time left before 3 hours. Any other code does nothing.
      */
     private void handleOnlineThreshold(int code) {
         if (code == 3) {
@@ -92,9 +92,9 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
             AlarmScheduler.startQueryLoop(context, 1800000L, false);
 
             ResultHolder result = new ResultHolder();
-            result.firstValue = "未成年用户在线超过3小时";
-            result.count = 1;
-            result.secondValue = String.valueOf(this.userInfo.getId());
+            result.message = "未成年用户在线超过3小时";
+            result.code = 1;
+            result.userId = String.valueOf(this.userInfo.getId());
             callback.onResult(result, 0);
             return;
         }
@@ -107,9 +107,9 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
             AlarmScheduler.startQueryLoop(context, 900000L, false);
 
             ResultHolder result = new ResultHolder();
-            result.firstValue = "未成年用户在线超过5小时,您不累m?您已经在线超过5小时了。";
-            result.count = 2;
-            result.secondValue = String.valueOf(this.userInfo.getId());
+            result.message = "未成年用户在线超过5小时,您不累m?您已经在线超过5小时了。";
+            result.code = 2;
+            result.userId = String.valueOf(this.userInfo.getId());
             callback.onResult(result, 0);
             return;
         }
@@ -202,9 +202,9 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
                 switch (status) {
                     case 0:
                         ResultHolder result = new ResultHolder();
-                        result.firstValue = "弹出实名对话框";
-                        result.count = 3;
-                        result.secondValue = String.valueOf(this.userInfo.getId());
+                        result.message = "弹出实名对话框";
+                        result.code = 3;
+                        result.userId = String.valueOf(this.userInfo.getId());
 
                         // The ResultHolder built above is not delivered. Only the real-name dialog
                         // is shown.

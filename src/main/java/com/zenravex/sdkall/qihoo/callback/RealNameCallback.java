@@ -5,7 +5,7 @@ import com.zenravex.sdkall.frame.util.LogUtil;
 import com.zenravex.sdkall.qihoo.model.ResultHolder;
 
 /**
- * Ignores data and always reports count 4. Requires callback and userInfo to be set.
+ * Ignores data and always reports result code 4. Requires callback and userInfo to be set.
  */
 class RealNameCallback implements IDispatcherCallback {
     final QihooPlatform platform;
@@ -18,9 +18,9 @@ class RealNameCallback implements IDispatcherCallback {
     public void onFinished(String data) {
         LogUtil.log("实名注册完成----------------=" + data);
         ResultHolder result = new ResultHolder();
-        result.firstValue = "实名注册完成,实名对话框消失";
-        result.count = 4;
-        result.secondValue = String.valueOf(this.platform.userInfo.getId());
+        result.message = "实名注册完成,实名对话框消失";
+        result.code = 4;
+        result.userId = String.valueOf(this.platform.userInfo.getId());
         this.platform.callback.onResult(result, 0);
     }
 }

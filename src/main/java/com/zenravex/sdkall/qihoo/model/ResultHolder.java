@@ -1,15 +1,15 @@
 package com.zenravex.sdkall.qihoo.model;
 
 /**
- * Plain holder with public fields and no checks; unset strings stay null and count stays 0.
+ * Plain holder with public fields and no checks; unset strings stay null and code stays 0.
  */
 public class ResultHolder {
 
-	public String firstValue;
+	public String message;
 
-	public String secondValue;
+	public String userId;
 	
-	public int count;
+	public int code;
 
 	
 }
