@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.qihoo.gamecenter.sdk.matrix.Matrix;
 import com.qihoo.psdk.QPushAgent;
 import com.qihoo.stat.QHStatDo;
+import com.zenravex.sdkall.frame.ChannelBase;
 import com.zenravex.sdkall.frame.config.SDKConfig;
 import com.zenravex.sdkall.frame.eneity.PayInfo;
 import com.zenravex.sdkall.frame.eneity.sdkall.SDKPaymentInfo;
@@ -20,7 +21,7 @@ import com.zenravex.sdkall.qihoo.model.PaymentOrder;
  * Process-wide singleton for the Qihoo channel. destroy clears the instance so the next
  * getInstance builds a fresh one.
  */
-public class QihooChannel extends com.zenravex.sdkall.frame.ChannelBase {
+public class QihooChannel extends ChannelBase {
     private static QihooChannel instance;
     public QihooSdkHandler platform;
     private boolean directPayPending;
@@ -106,7 +107,7 @@ public class QihooChannel extends com.zenravex.sdkall.frame.ChannelBase {
     @Override
     public void openUserCenter(Activity activity) {
         if (canOpenUserCenter()) {
-            Matrix.execute(activity, ContainerIntents.buildAccountIntent(activity, isLandscape()), new LogDispatcherCallback(QihooChannel.this));
+            Matrix.execute(activity, ContainerIntents.buildAccountIntent(activity, isLandscape()), new LogDispatcherCallback(this));
         }
     }
 
@@ -128,8 +129,8 @@ public class QihooChannel extends com.zenravex.sdkall.frame.ChannelBase {
 
     @Override
     public void showPersonalCenter() {
-        Intent intent = ContainerIntents.buildExitIntent((Activity) context, isLandscape());
-        Matrix.invokeActivity((Activity) context, intent, null);
+        Intent intent = ContainerIntents.buildExitIntent(context, isLandscape());
+        Matrix.invokeActivity(context, intent, null);
     }
 
     @Override
@@ -146,7 +147,7 @@ public class QihooChannel extends com.zenravex.sdkall.frame.ChannelBase {
     @Override
     public void openLogin(SDKListener sdkListener) {
         // Starts the anti-addiction timer with a listener that discards every result.
-        platform.startAntiAddiction((Activity) context, isLandscape(), new EmptyResultListener(QihooChannel.this));
+        platform.startAntiAddiction((Activity) context, isLandscape(), new EmptyResultListener(this));
     }
 
     public QihooSdkHandler getPlatform() {

@@ -1,6 +1,7 @@
 package com.zenravex.sdkall.qihoo.callback;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -8,6 +9,7 @@ import android.widget.Toast;
 
 import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 import com.qihoo.gamecenter.sdk.matrix.Matrix;
+import com.zenravex.sdkall.frame.config.SDKConfig;
 import com.zenravex.sdkall.frame.dialog.LoadingDialog;
 import com.zenravex.sdkall.frame.util.LogUtil;
 import com.zenravex.sdkall.frame.util.TimeStorage;
@@ -63,9 +65,9 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
         this.context = context;
         this.loadingDialog = new LoadingDialog(context);
 
-        com.zenravex.sdkall.frame.config.SDKConfig.getInstance().setFloatWindow(false);
+        SDKConfig.getInstance().setFloatWindow(false);
 
-        com.zenravex.sdkall.frame.config.SDKConfig.getInstance().setQuitDialog(false);
+        SDKConfig.getInstance().setQuitDialog(false);
     }
 
     private IDispatcherCallback loginCallback = new LoginCallback(this);
@@ -85,11 +87,11 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
         if (code == 3) {
             Log.d("ZenraVexSDKALL", "在线超过3小时");
             // The old loop is cancelled first so only one reminder loop runs. The next one fires
-            // every 1800000 ms (30 minutes).
+            // every half hour.
             AlarmScheduler.cancelQueryLoop(context);
 
             LogUtil.log("30分钟提醒一次");
-            AlarmScheduler.startQueryLoop(context, 1800000L, false);
+            AlarmScheduler.startQueryLoop(context, AlarmManager.INTERVAL_HALF_HOUR, false);
 
             ResultHolder result = new ResultHolder();
             result.message = "未成年用户在线超过3小时";
@@ -100,11 +102,11 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
         }
         if (code == 5) {
             Log.d("ZenraVexSDKALL", "在线超过5小时");
-            // Same as above, with a shorter 900000 ms (15 minute) reminder interval.
+            // Same as above, with a shorter 15 minute reminder interval.
             AlarmScheduler.cancelQueryLoop(context);
 
             LogUtil.log("15分钟提醒一次");
-            AlarmScheduler.startQueryLoop(context, 900000L, false);
+            AlarmScheduler.startQueryLoop(context, AlarmManager.INTERVAL_FIFTEEN_MINUTES, false);
 
             ResultHolder result = new ResultHolder();
             result.message = "未成年用户在线超过5小时,您不累m?您已经在线超过5小时了。";
@@ -170,7 +172,7 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
             int errorCode = new JSONObject(returnUserInfo).optInt("errno", -1);
 
             if (-1 == errorCode) {
-                Toast.makeText(context, returnUserInfo, 1).show();
+                Toast.makeText(context, returnUserInfo, Toast.LENGTH_LONG).show();
                 isError = true;
             }
         } catch (Exception e) {
@@ -233,7 +235,7 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
                         updateOnlineTime(this.userInfo.getId());
                         break;
                     default:
-                        Toast.makeText(context, json.getString("error_msg"), 0).show();
+                        Toast.makeText(context, json.getString("error_msg"), Toast.LENGTH_SHORT).show();
                         break;
                 }
             }
@@ -339,7 +341,7 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
                         this.realNameListener.onResult(statusResult, 0);
                         break;
                     default:
-                        Toast.makeText(context, resObj.getString("error_msg"), 0).show();
+                        Toast.makeText(context, resObj.getString("error_msg"), Toast.LENGTH_SHORT).show();
                         this.realNameListener.onError("查詢失敗", -202);
                         break;
                 }
@@ -354,7 +356,7 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
     public Object createPayment(SDKPaymentInfo paymentInfo, PayInfo chargeResult, String appId, String appName) {
         PaymentOrder paymentOrder = new PaymentOrder();
         paymentOrder.setAccessToken(this.tokenInfo.getAccessToken());
-        paymentOrder.setQihooUserId(Integer.valueOf(appId).intValue());
+        paymentOrder.setQihooUserId(Integer.parseInt(appId));
         paymentOrder.setAmount(String.valueOf(paymentInfo.getMoney() * 100));
         paymentOrder.setRate(String.valueOf(chargeResult.rate));
 
@@ -442,7 +444,7 @@ public class QihooPlatform implements AccountListener, TokenListener, QihooSdkHa
         this.listener = sdkListener;
         this.appInfo = appInfo;
         Intent loginIntent = ContainerIntents.buildLoginIntent(this.context, isLandscape, bgTransparent);
-        Matrix.invokeActivity((Activity) this.context, loginIntent, loginCallback);
+        Matrix.invokeActivity(this.context, loginIntent, loginCallback);
     }
 
     @Override
